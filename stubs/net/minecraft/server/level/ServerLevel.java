@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's server level.
+package net.minecraft.server.level;
+
+import net.minecraft.server.MinecraftServer;
+
+public record ServerLevel(MinecraftServer getServer) {
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's permission level check.
+package net.minecraft.server.permissions;
+
+public record Permissions(int level) {
+    public static final Permissions COMMANDS_MODERATOR = new Permissions(2);
+
+    public boolean hasPermission(Permissions required) {
+        return level >= required.level;
+    }
+}
