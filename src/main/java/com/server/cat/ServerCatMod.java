@@ -57,7 +57,7 @@ public class ServerCatMod {
     }
 
     private void onPlayerJoin(PlayerEvent.PlayerLoggedInEvent event) {
-        ServerPlayer player = (ServerPlayer) (Object) event.getEntity();
+        ServerPlayer player = (ServerPlayer) event.getEntity();
         MinecraftServer server = player.level().getServer();
         // Init runs on every join and leave so the messages are read from config for this server.
         ModConfig.init(server);
@@ -74,7 +74,7 @@ public class ServerCatMod {
     }
 
     private void onPlayerLeave(PlayerEvent.PlayerLoggedOutEvent event) {
-        ServerPlayer player = (ServerPlayer) (Object) event.getEntity();
+        ServerPlayer player = (ServerPlayer) event.getEntity();
         MinecraftServer server = player.level().getServer();
         ModConfig.init(server);
 
